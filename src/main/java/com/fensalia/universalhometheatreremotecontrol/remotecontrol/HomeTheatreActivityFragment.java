@@ -254,6 +254,14 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("STRING_I_NEED", model);
+        outState.putSerializable("STRING_I_NEED_FOR_DEVICES", device);
+        outState.putSerializable("STRING_I_NEED_FOR_LAST_FRAGMENT", "" + ((ViewPager) findViewById(R.id.vpPager)).getCurrentItem());
+    }
+
 
     @Override
     public void onPause() {
