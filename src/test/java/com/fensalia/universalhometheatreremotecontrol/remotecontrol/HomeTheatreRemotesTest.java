@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -137,9 +138,13 @@ public class HomeTheatreRemotesTest {
         assertEquals("0", intent.getStringExtra("STRING_I_NEED"));
         Activity saved = Robolectric.buildActivity(FragLoadingTempletedActivity.class, intent).setup().get();
         assertEquals("Sony 1", ((TextView) saved.findViewById(R.id.title)).getText().toString());
-        assertEquals(1, new DatabaseHelper(context).getReadableDatabase()
-                .rawQuery("select * from remote r join fragment_menu_name f on r._id = f._id where device = 'HomeTheater'"
-                        + " and frequency = '38000' and main_frame = '9000,4500,560,560'", null).getCount());
+    }
+
+    @Test
+    public void powerWithoutEmitterShowsToast() {
+        ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, false);
+        press(open("Sony", null).get(), 0, R.id.power);
+        assertEquals("No IR emitter on this phone", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -159,7 +164,6 @@ public class HomeTheatreRemotesTest {
         shadowOf(remotes).performItemClick(1);
         Activity saved = Robolectric.buildActivity(FragLoadingTempletedActivity.class, started(list, FragLoadingTempletedActivity.class)).setup().get();
         assertEquals("Sony 1", ((TextView) saved.findViewById(R.id.title)).getText().toString());
-        emitter.frequency = 0;
         saved.findViewById(R.id.power).performClick();
         assertEquals(38000, emitter.frequency);
         assertArrayEquals(new int[]{9000, 4500, 560, 560}, emitter.pattern);

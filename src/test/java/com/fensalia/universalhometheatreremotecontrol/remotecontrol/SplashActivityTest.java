@@ -53,6 +53,7 @@ public class SplashActivityTest {
 
     @Test
     public void startWithoutEmitterRecordsNoneKeepsLiveCounterAndLaterStartsKeepFirstAdsValue() {
+        ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, false);
         prefs("counter").edit().putLong("Expireddate", System.currentTimeMillis() + 60000).putInt("count", 3).commit();
 
         Robolectric.setupActivity(SplashActivity.class);
@@ -61,6 +62,7 @@ public class SplashActivityTest {
         assertEquals(2, prefs("Ads").getInt("nmmber", 0));
         assertEquals(3, prefs("counter").getInt("count", 0));
 
+        ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, true);
         ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, new IrEmitter());
         Robolectric.setupActivity(SplashActivity.class);
 
