@@ -11,14 +11,13 @@ import java.util.ArrayList;
  */
 public class HomeTheatrePagerAdapter extends FragmentPagerAdapter {
     ArrayList<String> fragments, frequencies, mainFrames;
-    String model, device;
+    String device;
 
     public HomeTheatrePagerAdapter(FragmentManager fragmentManager, ArrayList<String> fragments, ArrayList<String> frequencies, ArrayList<String> mainFrames, String model, String device) {
         super(fragmentManager);
         this.fragments = fragments;
         this.frequencies = frequencies;
         this.mainFrames = mainFrames;
-        this.model = model;
         this.device = device;
     }
 
