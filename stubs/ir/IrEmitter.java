@@ -25,6 +25,6 @@ public class IrEmitter extends IConsumerIrService.Stub {
 
     @Override
     public int[] getCarrierFrequencies() {
-        return new int[] {30000, 60000};
+        return new int[0];
     }
 }
