@@ -12,19 +12,28 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 public class DataReference {
     private final String path;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The read still waiting to run for each listener. */
+    private final Map<ValueListener, Runnable> reads = new HashMap<>();
 
     DataReference(String path) {
         this.path = path;
     }
 
-    /** Posts onDataChange, or onError when the file cannot be read or parsed, on the main looper. */
-    public void addValueListener(final ValueListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    /**
+     * Posts onDataChange, or onError when the file cannot be read or parsed, on the main looper.
+     * Returns the listener.
+     */
+    public ValueListener addValueListener(final ValueListener listener) {
+        Runnable read = new Runnable() {
             @Override
             public void run() {
+                reads.remove(listener);
                 Object value;
                 try {
                     value = read();
@@ -34,7 +43,15 @@ public class DataReference {
                 }
                 listener.onDataChange(new DataNode(value));
             }
-        });
+        };
+        reads.put(listener, read);
+        handler.post(read);
+        return listener;
+    }
+
+    /** The listener is called no more. */
+    public void removeValueListener(ValueListener listener) {
+        handler.removeCallbacks(reads.remove(listener));
     }
 
     private Object read() throws Exception {

@@ -53,6 +53,7 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
     SQLiteDatabase db;
     int pagerPostion;
     DataReference myRef;
+    ValueListener valueListener;
     String device, model;
 
 
@@ -79,9 +80,13 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
             progressDialog.show();
 
 
-            myRef.addValueListener(new ValueListener() {
+            valueListener = myRef.addValueListener(new ValueListener() {
                 @Override
                 public void onDataChange(DataNode dataSnapshot) {
+                    // Each call brings the whole node again, so the pages are read afresh.
+                    fraghometheatre.clear();
+                    freqhometheatre.clear();
+                    mainFramehometheatre.clear();
 
                     for (DataNode snapshot1 : dataSnapshot.getChildren()) {
 
@@ -140,11 +145,12 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
                 }
 
 
-                // On a read error the failure is only logged.
+                // On a read error the failure is logged and the loading dialog closed.
                 @Override
                 public void onError(ReadError error) {
                     // Failed to read value
                     Log.v("TAG>>>>>>>>>>", "Failed to read value.", error.toException());
+                    progressDialog.dismiss();
                 }
             });
 
@@ -262,6 +268,14 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
         outState.putSerializable("STRING_I_NEED_FOR_LAST_FRAGMENT", "" + ((ViewPager) findViewById(R.id.vpPager)).getCurrentItem());
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myRef != null) {
+            myRef.removeValueListener(valueListener);
+        }
+    }
 
     @Override
     public void onPause() {

@@ -82,9 +82,9 @@ public class MyRemoteListHomeTheatre extends AppCompatActivity {
             while (cursor.moveToPrevious()){
                 remoteItems.add(new MenuItem(cursor.getString(cursor.getColumnIndexOrThrow("remote_fragment")), FragLoadingTempletedActivity.class));
             }
-            cursor.close();
-            database.close();
         }
+        cursor.close();
+        database.close();
     }
     public MyRemoteListHomeTheatre() {
         loadedFlag=false;

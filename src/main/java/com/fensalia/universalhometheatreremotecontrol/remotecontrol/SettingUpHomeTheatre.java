@@ -10,12 +10,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fensalia.universalhometheatreremotecontrol.R;
 
 public class SettingUpHomeTheatre extends AppCompatActivity {
+    ProgressDialog progressDialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // An indeterminate progress dialog with an empty title.
-        ProgressDialog.show(this, "",
+        // An indeterminate progress dialog with an empty title, closed when the timer ends.
+        progressDialog = ProgressDialog.show(this, "",
                 "Preparing Your Remote...", true);
 
         // One 4-second wait. Interval and length are equal, so onTick does no work.
@@ -27,6 +29,7 @@ public class SettingUpHomeTheatre extends AppCompatActivity {
             public void onFinish() {
                 // Skips the launch if the activity is already finishing when the timer ends.
                 if (!isFinishing()) {
+                    progressDialog.dismiss();
                     startActivity(new Intent(SettingUpHomeTheatre.this, HomeTheatreSettingUp.class));
                 }
             }
@@ -37,6 +40,12 @@ public class SettingUpHomeTheatre extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
     }
 
 

@@ -138,6 +138,7 @@ public class SplashActivity extends AppCompatActivity {
             editor.apply();
             Intent mainIntent=new Intent(this,MainActivity.class);
             startActivity(mainIntent);
+            finish();
 
         }
 
