@@ -12,6 +12,9 @@ import com.fensalia.universalhometheatreremotecontrol.R;
  * Shows what the app keeps and sends.
  */
 public class HomeTheatrePrivacyPolicy extends AppCompatActivity {
+    /** The text shown. */
+    int text = R.string.privacy_policy;
+
     /**
      * MainActivity finished itself when it opened this screen, so it is started again.
      */
@@ -25,6 +28,6 @@ public class HomeTheatrePrivacyPolicy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_remotelist);
-        ((TextView) findViewById(R.id.title)).setText(R.string.privacy_policy);
+        ((TextView) findViewById(R.id.title)).setText(text);
     }
 }
