@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * "STRING_I_NEED".
  */
 public class DevicesList extends AppCompatActivity {
-    ArrayList modelItems = new ArrayList();
+    ArrayList<MenuItem> modelItems = new ArrayList<>();
     String device;
 
     /**
@@ -43,8 +43,8 @@ public class DevicesList extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
-                Intent launchIntent = new Intent(DevicesList.this, ((MenuItem) modelItems.get(position)).getActivityClass());
-                launchIntent.putExtra("STRING_I_NEED", ((MenuItem) modelItems.get(position)).getTitle());
+                Intent launchIntent = new Intent(DevicesList.this, modelItems.get(position).getActivityClass());
+                launchIntent.putExtra("STRING_I_NEED", modelItems.get(position).getTitle());
                 launchIntent.putExtra("STRING_I_NEED_FOR_DEVICES", device);
                 startActivity(launchIntent);
             }

@@ -90,7 +90,7 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
 
                     for (DataNode snapshot1 : dataSnapshot.getChildren()) {
 
-                        FireBaseDataBaseInformation fb = new FireBaseDataBaseInformation();
+                        FireBaseDataBaseInformation fb;
 
                         // A child is read first with a String frequency. If that throws, it is
                         // read again with the Int variant and the frequency is turned into a
@@ -101,8 +101,7 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
                             freqhometheatre.add(fb.getFrequency());
                             mainFramehometheatre.add(fb.getMain_frame());
                         } catch (Exception e) {
-                            FireBaseDataBaseInformationInt fbII = new FireBaseDataBaseInformationInt();
-                            fbII = snapshot1.getValue(FireBaseDataBaseInformationInt.class);
+                            FireBaseDataBaseInformationInt fbII = snapshot1.getValue(FireBaseDataBaseInformationInt.class);
                             fraghometheatre.add(fbII.getFragment());
                             freqhometheatre.add(String.valueOf(fbII.getFrequency()));
                             mainFramehometheatre.add(fbII.getMain_frame());
@@ -122,13 +121,12 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
                     progressDialog.hide();
                     progressDialog.dismiss();
 
-                    vpPager = (ViewPager) findViewById(R.id.vpPager);
-                    tabLayout = (TabLayout) findViewById(R.id.pager_header);
+                    vpPager = findViewById(R.id.vpPager);
+                    tabLayout = findViewById(R.id.pager_header);
 
                     pagerPostion = vpPager.getCurrentItem();
 
                     adapterViewPager = new HomeTheatrePagerAdapter(getSupportFragmentManager(), fraghometheatre, freqhometheatre, mainFramehometheatre, model, device);
-                    vpPager.getCurrentItem();
                     vpPager.setAdapter(adapterViewPager);
                     tabLayout.setupWithViewPager(vpPager);
 
@@ -190,7 +188,7 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
      * MainActivity.
      */
     public void noConnectionDialog() {
-        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(HomeTheatreActivityFragment.this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(HomeTheatreActivityFragment.this);
         builder.setTitle("Network error");
         builder.setCancelable(false);
         builder.setMessage("There seems to be a connection problem. Please check your network connection and try again");

@@ -24,7 +24,7 @@ import localdb.DatabaseHelper;
  */
 public class MainActivity extends AppCompatActivity {
 
-    ArrayList menuItems;
+    ArrayList<MenuItem> menuItems;
     Cursor cursor;
     Intent launchIntent;
     SQLiteDatabase database;
@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     int remoteCount;
 
     public MainActivity() {
-        menuItems = new ArrayList();
+        menuItems = new ArrayList<>();
         exitPending = false;
         remoteCount = 0;
     }
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         // The adapter holds the list before it is filled, so notifyDataSetChanged after setAdapter
         // makes the added items show.
         RemoteListAdapter arrayAdapter = new RemoteListAdapter(MainActivity.this, menuItems, R.layout.grade_dvd);
-        ListView gridview = (ListView) findViewById(R.id.gridview);
+        ListView gridview = findViewById(R.id.gridview);
         menuItems.add(new MenuItem("Home Theatre Models     ",R.drawable.hometheater,DevicesList.class));
 
         // The count is taken once per creation and is not refreshed while this activity lives.
@@ -114,15 +114,15 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
-                launchIntent = new Intent(MainActivity.this, ((MenuItem)menuItems.get(position)).getActivityClass());
+                launchIntent = new Intent(MainActivity.this, menuItems.get(position).getActivityClass());
 
                 // The Home Theatre entry is recognised by its icon resource. If its drawable
                 // changes, the "HomeTheater" extra is no longer sent.
-                if ((((MenuItem)menuItems.get(position)).getImageId())==R.drawable.hometheater){
+                if (menuItems.get(position).getImageId()==R.drawable.hometheater){
                     launchIntent.putExtra("STRING_I_NEED", "HomeTheater");
 
                 }
-                Log.v(">>>>>>>>device",""+((MenuItem)menuItems.get(position)).getTitle());
+                Log.v(">>>>>>>>device",menuItems.get(position).getTitle());
 
                 startActivity(launchIntent);
 

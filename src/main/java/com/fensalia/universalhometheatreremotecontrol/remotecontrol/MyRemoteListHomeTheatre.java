@@ -27,7 +27,7 @@ public class MyRemoteListHomeTheatre extends AppCompatActivity {
     RemoteListAdapter  adapter;
     Boolean loadedFlag=false;
     Boolean itemClicked=false;
-    ArrayList remoteItems;
+    ArrayList<MenuItem> remoteItems;
     ArrayList remoteNames = new ArrayList();
     ArrayList remoteIds = new ArrayList();
     Boolean selectedFlag=false;
@@ -38,7 +38,7 @@ public class MyRemoteListHomeTheatre extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        startActivity(new Intent(this, com.fensalia.universalhometheatreremotecontrol.remotecontrol.MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class));
     }
 
     private void setupAdapter() {
@@ -50,7 +50,7 @@ public class MyRemoteListHomeTheatre extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
-                Log.v(">>>>classname",">>>>"+((MenuItem)remoteItems.get(position)).getActivityClass());
+                Log.v(">>>>classname",">>>>"+remoteItems.get(position).getActivityClass());
 
                 itemClicked=true;
                 launchIntent = new Intent(MyRemoteListHomeTheatre.this, FragLoadingTempletedActivity.class);
@@ -71,7 +71,7 @@ public class MyRemoteListHomeTheatre extends AppCompatActivity {
         String[] columns = {"_id", "remote_fragment",
                 "device"};
         // Same bare "_ID" selection as in MainActivity: rows with an _id of 0 or NULL are skipped.
-        Cursor cursor = this.database.query("fragment_menu_name" ,columns, "_ID", null, null, null, null);
+        Cursor cursor = database.query("fragment_menu_name" ,columns, "_ID", null, null, null, null);
         // The empty-list text and add button are hidden only when at least one row exists.
         if (cursor.getCount()>0) {
             findViewById(R.id.text).setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class MyRemoteListHomeTheatre extends AppCompatActivity {
         setContentView(R.layout.save_remotelist);
         // The list must exist before loadSavedRemotes adds to it and before setupAdapter hands it
         // to the adapter.
-        remoteItems = new ArrayList();
+        remoteItems = new ArrayList<>();
         loadSavedRemotes();
         findViewById(R.id.add).setOnClickListener(new View.OnClickListener() {
             @Override
