@@ -51,7 +51,7 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
     String fragmentPosition = "";
     HomeTheatrePagerAdapter adapterViewPager;
     SQLiteDatabase db;
-    int pagerPostion;
+    int pagerPosition;
     DataReference myRef;
     ValueListener valueListener;
     String device, model;
@@ -68,10 +68,10 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
      * shows the network dialog.
      */
     private void HomeTheatreCheckDatabaseFirebase() {
-        if (NetworkAvailibilityCheck()) {
-            String frag = getString(R.string.firebase) + "/" + device + "/" + model + "/Power";
-            Log.v(">>>firebase", ">>" + frag);
-             myRef = CloudDatabase.getInstance().getReference(frag);
+        if (isNetworkAvailable()) {
+            String path = getString(R.string.firebase) + "/" + device + "/" + model + "/Power";
+            Log.v(">>>firebase", ">>" + path);
+             myRef = CloudDatabase.getInstance().getReference(path);
 
 
             final ProgressDialog progressDialog = new ProgressDialog(HomeTheatreActivityFragment.this);
@@ -101,10 +101,10 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
                             freqhometheatre.add(fb.getFrequency());
                             mainFramehometheatre.add(fb.getMain_frame());
                         } catch (Exception e) {
-                            FireBaseDataBaseInformationInt fbII = snapshot1.getValue(FireBaseDataBaseInformationInt.class);
-                            fraghometheatre.add(fbII.getFragment());
-                            freqhometheatre.add(String.valueOf(fbII.getFrequency()));
-                            mainFramehometheatre.add(fbII.getMain_frame());
+                            FireBaseDataBaseInformationInt fbInt = snapshot1.getValue(FireBaseDataBaseInformationInt.class);
+                            fraghometheatre.add(fbInt.getFragment());
+                            freqhometheatre.add(String.valueOf(fbInt.getFrequency()));
+                            mainFramehometheatre.add(fbInt.getMain_frame());
                         }
                     }
 
@@ -124,7 +124,7 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
                     vpPager = findViewById(R.id.vpPager);
                     tabLayout = findViewById(R.id.pager_header);
 
-                    pagerPostion = vpPager.getCurrentItem();
+                    pagerPosition = vpPager.getCurrentItem();
 
                     adapterViewPager = new HomeTheatrePagerAdapter(getSupportFragmentManager(), fraghometheatre, freqhometheatre, mainFramehometheatre, model, device);
                     vpPager.setAdapter(adapterViewPager);
@@ -165,7 +165,7 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
      * getActiveNetworkInfo returns null when there is no active network, and that counts as
      * offline.
      */
-    private boolean NetworkAvailibilityCheck() {
+    private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
@@ -297,10 +297,10 @@ public class HomeTheatreActivityFragment extends AppCompatActivity {
     }
 
     /**
-     * i is an offset from the current page, not an absolute index. j selects a smooth scroll.
+     * offset counts from the current page; it is not an absolute index.
      */
-    public void setCurrentItem(int i, boolean j) {
+    public void setCurrentItem(int offset, boolean smoothScroll) {
 
-        vpPager.setCurrentItem(vpPager.getCurrentItem() + i, j);
+        vpPager.setCurrentItem(vpPager.getCurrentItem() + offset, smoothScroll);
     }
 }

@@ -48,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // True once an emitter was found on an earlier launch. While it stays true, detection
         // below is skipped.
-        Boolean b=getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber",false );
+        Boolean emitterFound=getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber",false );
         try {
             /*To create local database*/
             DatabaseCopier databaseCopier = DatabaseCopier.getInstance(this);
@@ -60,12 +60,12 @@ public class SplashActivity extends AppCompatActivity {
 
             // Ads "nmmber": 0 means unset. It is set once to 1 when an emitter is found and to 2
             // when none is, and is never overwritten once nonzero.
-            int AdFlag = adsPrefs.getInt("nmmber", 0);
+            int adFlag = adsPrefs.getInt("nmmber", 0);
 
 
             // A null IR service is treated the same as a device without an emitter.
             irManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
-            if (!b) {
+            if (!emitterFound) {
                 if (irManager != null) {
                     if (irManager.hasIrEmitter()) {
                         SharedPreferences adsPrefs;
@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
                         editor.putBoolean("nmmber", true);
                         editor.apply();
 
-                        if (AdFlag == 0) {
+                        if (adFlag == 0) {
 
                             adsPrefs = getSharedPreferences("Ads", MODE_PRIVATE);
                             SharedPreferences.Editor editor2 = adsPrefs.edit();
@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         // nextInt(2) + 2 gives a delay of 2 or 3.
                         randomDelay = (new Random()).nextInt((maxDelay - minDelay) + 1) + minDelay;
-                        if (AdFlag == 0) {
+                        if (adFlag == 0) {
                             adsPrefs = getSharedPreferences("Ads", MODE_PRIVATE);
                             SharedPreferences.Editor editor2 = adsPrefs.edit();
                             editor2.putInt("nmmber", 2);
@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
                     editor.apply();
 
                     randomDelay = (new Random()).nextInt((maxDelay - minDelay) + 1) + minDelay;
-                    if (AdFlag == 0) {
+                    if (adFlag == 0) {
 
                         adsPrefs = getSharedPreferences("Ads", MODE_PRIVATE);
                         SharedPreferences.Editor editor2 = adsPrefs.edit();
